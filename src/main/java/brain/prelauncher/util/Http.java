@@ -60,9 +60,7 @@ public class Http {
     }
 
     private static HttpURLConnection open(String url) throws IOException {
-        HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
-        connection.setUseCaches(false);
-        return connection;
+        return (HttpURLConnection) new URL(url).openConnection();
     }
 
     private static HttpURLConnection answer(HttpURLConnection connection) throws IOException {
