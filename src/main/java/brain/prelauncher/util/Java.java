@@ -39,11 +39,12 @@ public class Java {
                 : OS.TYPE == OS.MACOSX ? new String[]{"/Library/Java/JavaVirtualMachines"} : new String[]{"/usr/lib/jvm"};
 
         List<Java> javas = new ArrayList<>();
-        for (String root : roots) {
-            if (!Files.isDirectory(Paths.get(root)))
+        for (String name : roots) {
+            Path root = Paths.get(name);
+            if (!Files.isDirectory(root))
                 continue;
 
-            try (DirectoryStream<Path> dirs = Files.newDirectoryStream(Paths.get(root))) {
+            try (DirectoryStream<Path> dirs = Files.newDirectoryStream(root)) {
                 for (Path dir : dirs) {
                     Java java = read(dir);
                     if (java != null)
@@ -56,7 +57,7 @@ public class Java {
         return javas;
     }
 
-    /** The Java installed in dir (a .jdk bundle on macOS), or null when its release file has no version. */
+    /** The Java installed in dir (a .jdk bundle on macOS), or null without a release file naming its version. */
     static Java read(Path dir) throws IOException {
         Path home = OS.TYPE == OS.MACOSX ? dir.resolve("Contents").resolve("Home") : dir;
         Path release = home.resolve("release");
